@@ -1,0 +1,37 @@
+package com.example.client.weather;
+
+import java.io.Serializable;
+
+/**
+ * Serializable holder of city, state and location; all three stay null until set.
+ */
+public class CityRecord implements Serializable {
+	private String city;
+	private String state;
+	private String location;
+
+	public String getCity() {
+		return city;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
+	}
+
+	public String getState() {
+		return state;
+	}
+
+	public void setState(String state) {
+		this.state = state;
+	}
+
+	public String getLocation() {
+		return location;
+	}
+
+	public void setLocation(String location) {
+		this.location = location;
+	}
+
+}
