@@ -85,6 +85,7 @@ public class CityWeatherService extends Service implements WeatherUpdateCallback
 		Log.i("CityWeatherService", "restartUpdateService");
 		Intent service = new Intent(c, CityWeatherService.class);
 		c.startService(service);
+		CityWeatherGuardService.restartService(c);
 	}
 
 	@Override
@@ -184,6 +185,7 @@ public class CityWeatherService extends Service implements WeatherUpdateCallback
 		try {
 			CityXmlHandler cityHandler = new CityXmlHandler();
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 			URL url = new URL(UrlEscaper.escape(cityUrl + cityName));
 			InputSource inputSource = new InputSource(url.openStream());
@@ -271,6 +273,7 @@ public class CityWeatherService extends Service implements WeatherUpdateCallback
 		Log.i("CityWeatherService", "searchWeather:"+lunarEnabled);
 		WeatherXmlHandler handler = new WeatherXmlHandler();
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		try {
 			SAXParser parser = factory.newSAXParser();
 			String tempurl = weatherUrl + location + "&metric=1";
@@ -281,6 +284,7 @@ public class CityWeatherService extends Service implements WeatherUpdateCallback
 				weatherData = handler.getWeather();
 			}
 			Log.i("CityWeatherService", "description:"+weatherData.getCurrent().getLocation());
+			weatherCode = Integer.valueOf(weatherData.getCurrent().getState());
 			if (lunarEnabled) {  //中文翻譯
 				translateWeather();
 			}
@@ -398,7 +402,7 @@ public class CityWeatherService extends Service implements WeatherUpdateCallback
 		if (remoteViews == null) {
 			remoteViews = new RemoteViews(packageName, R.layout.weather_widget);
 		}
-		CityRecord current = weatherData.getCurrent();
+		CityItem current = weatherData.getCurrent();
 		if (current != null) {
 			remoteViews.setImageViewResource(R.id.background,
 					WeatherResourceMap.getWidgetBackground(weatherCode));
@@ -436,7 +440,7 @@ public class CityWeatherService extends Service implements WeatherUpdateCallback
 	 *  更新天气内容到顶部notification
 	 */
 	public void updateNotice() {
-		CityRecord current = weatherData.getCurrent();
+		CityItem current = weatherData.getCurrent();
 		noticeViews = notification.contentView; 
 		noticeViews.setImageViewResource(R.id.notice_icon, WeatherResourceMap.getWeatherIcon(weatherCode));
 		noticeViews.setTextViewText(R.id.notice_temp, current.getCity() + getString(R.string.celsius_c));
@@ -491,9 +495,8 @@ public class CityWeatherService extends Service implements WeatherUpdateCallback
 	 *  翻译天气描述
 	 */
 	public  void translateWeather(){
-		CityRecord current = weatherData.getCurrent();
+		CityItem current = weatherData.getCurrent();
 		List<WeatherInfo> forecasts = weatherData.getForecasts();
-		weatherCode = Integer.valueOf(current.getState());
 		weatherDescription = getString(WeatherResourceMap.getIconText(weatherCode));
 		current.setLocation(weatherDescription);
 		WeatherInfo info;

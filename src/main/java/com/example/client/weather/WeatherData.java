@@ -8,19 +8,19 @@ import java.util.List;
  * forecasts starts as an empty list, so the XML handler can append days to it directly.
  */
 public class WeatherData implements Serializable {
-	public CityRecord current;
+	public CityItem current;
 	public List forecasts;
 	
 	public WeatherData() {
-		current = new CityRecord();
+		current = new CityItem();
 		forecasts = new ArrayList();
 	}
 	
-	public CityRecord getCurrent() {
+	public CityItem getCurrent() {
 		return current;
 	}
 	
-	public void setCurrent(CityRecord item) {
+	public void setCurrent(CityItem item) {
 		current = item;
 	}
 

@@ -5,10 +5,19 @@ import java.io.Serializable;
 /**
  * Serializable holder of city, state and location; all three stay null until set.
  */
-public class CityRecord implements Serializable {
+public class CityItem implements Serializable {
 	private String city;
 	private String state;
 	private String location;
+
+	public CityItem() {
+	}
+
+	public CityItem(String city, String state, String location) {
+		this.city = city;
+		this.state = state;
+		this.location = location;
+	}
 
 	public String getCity() {
 		return city;
