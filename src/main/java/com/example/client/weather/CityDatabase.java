@@ -11,6 +11,7 @@ public class CityDatabase {
 	private SQLiteDatabase db;
 	private final Context context;
 	private CityDbHelper helper;
+	private int users;
 
 	public CityDatabase(Context c) {
 		Log.i(TAG, "CityWeatherCityDb");
@@ -56,9 +57,12 @@ public class CityDatabase {
 	}
 
 	/**
-	 * Must be called before any query or insert, since db is only assigned here.
+	 * Must be called before any query or insert, since db is only assigned here. Each open is
+	 * matched by a close, and the last close closes the database, so that threads sharing this
+	 * object don't close it under each other.
 	 */
-	public CityDatabase open() {
+	public synchronized CityDatabase open() {
+		users++;
 		db = helper.getWritableDatabase();
 		return this;
 	}
@@ -75,8 +79,10 @@ public class CityDatabase {
 		return cursor;
 	}
 
-	public void close() {
-		helper.close();
+	public synchronized void close() {
+		if (--users == 0) {
+			helper.close();
+		}
 	}
 
 	// query all marked cities
