@@ -3,7 +3,7 @@ package com.example.client.weather;
 import java.io.Serializable;
 
 /**
- * Serializable holder of city, state and location; all three stay null until set.
+ * Serializable holder of city, state and location; made empty, all three stay null until set.
  */
 public class CityItem implements Serializable {
 	private String city;

@@ -3,10 +3,13 @@ package com.example.client.weather;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.yushi.colorsun.R;
@@ -14,8 +17,11 @@ import com.yushi.colorsun.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static com.example.client.weather.Jobs.BEIJING;
 import static com.example.client.weather.Jobs.text;
@@ -43,6 +49,23 @@ public class CityWeatherActivityTest {
 		// the update button is back in place of the progress view
 		assertEquals(View.VISIBLE, main.updateButton.getVisibility());
 		assertEquals(View.INVISIBLE, main.updateProgress.getVisibility());
+	}
+
+	@Test
+	@Config(qualifiers = "w320dp-h320dp")
+	public void releasedScrollSettlesOnTheCurrentWeatherOrTheForecast() throws Exception {
+		CityWeatherActivity main = Jobs.mainScreen();
+		ScrollView screen = (ScrollView) main.findViewById(R.id.main);
+		int one = main.curWeatherLayout.getHeight();
+		int[][] releasedAtSettlesAt = { { one / 3, 0 }, { one * 2 / 3, one } };
+		for (int[] scroll : releasedAtSettlesAt) {
+			screen.scrollTo(0, scroll[0]);
+			screen.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+			// Robolectric draws no frame: the one drawn after the settling scroll's time is called here
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			screen.computeScroll();
+			assertEquals(scroll[1], screen.getScrollY());
+		}
 	}
 
 	@Test
