@@ -2,6 +2,7 @@ package com.example.client.weather;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -40,14 +41,15 @@ public class Start {
 		StandInServer.start();
 		Robolectric.buildService(CityWeatherService.class).create();
 		Activity main = Robolectric.buildActivity(CityWeatherActivity.class).setup().get();
+		View screen = main.findViewById(R.id.main);
 		ViewGroup rows = (ViewGroup) main.findViewById(R.id.forecast_list);
 		for (int i = 0; i < 200 && rows.getChildCount() == 0; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		System.out.println(text(main, R.id.city_name) + "  " + text(main, R.id.cur_temp) + "  "
-				+ text(main, R.id.weather_text));
-		System.out.println("today " + text(main, R.id.high_low) + "  wind " + text(main, R.id.wind));
+		System.out.println(text(screen, R.id.city_name) + "  " + text(screen, R.id.cur_temp) + "  "
+				+ text(screen, R.id.weather_text));
+		System.out.println("today " + text(screen, R.id.high_low) + "  wind " + text(screen, R.id.wind));
 		for (int i = 0; i < rows.getChildCount(); i++) {
 			System.out.println(text(rows.getChildAt(i), R.id.forecast_day) + "  "
 					+ text(rows.getChildAt(i), R.id.forecast_text) + "  "
@@ -55,8 +57,7 @@ public class Start {
 		}
 	}
 
-	private static CharSequence text(Object parent, int id) {
-		return ((TextView) (parent instanceof Activity ? ((Activity) parent).findViewById(id)
-				: ((android.view.View) parent).findViewById(id))).getText();
+	private static CharSequence text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText();
 	}
 }
