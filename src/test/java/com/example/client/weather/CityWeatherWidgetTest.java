@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import static com.example.client.weather.Jobs.text;
 import static com.example.client.weather.Jobs.waitFor;
@@ -202,13 +203,14 @@ public class CityWeatherWidgetTest {
 
 	@Test
 	public void lunarDateOfKnownDays() {
-		// new year's day of 2026, a day of 2025's leap sixth month, the 20th and 30th of a month
-		String[][] days = { { "2026-02-17", "丙午", "正月初一" }, { "2025-07-25", "乙巳", "闰六月初一" },
+		// new year's day of 2027, a day of 2025's leap sixth month, the 20th and 30th of a month
+		String[][] days = { { "2027-02-06", "丁未", "正月初一" }, { "2025-07-25", "乙巳", "闰六月初一" },
 				{ "2026-03-08", "丙午", "正月二十" }, { "2026-03-18", "丙午", "正月三十" },
 				{ "2026-01-01", "乙巳", "冬月十三" } };
 		for (String[] day : days) {
 			String[] ymd = day[0].split("-");
-			Calendar calendar = Calendar.getInstance();
+			// noon of that day in China, whatever the machine's time zone
+			Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
 			calendar.set(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]), 12, 0);
 			LunarDate lunar = new LunarDate(calendar);
 			assertEquals(day[0], day[1] + day[2], lunar.getYear() + lunar.toString());
