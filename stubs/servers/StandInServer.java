@@ -148,7 +148,7 @@ public class StandInServer {
 		for (char c : chinese.toCharArray()) {
 			try {
 				String[] readings = PinyinHelper.toHanyuPinyinStringArray(c, format);
-				text.append(readings == null ? String.valueOf(c) : readings[0]);
+				text.append(readings == null || readings.length == 0 ? String.valueOf(c) : readings[0]);
 			} catch (BadHanyuPinyinOutputFormatCombination e) {
 				throw new IllegalStateException(e);
 			}

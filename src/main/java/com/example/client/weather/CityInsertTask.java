@@ -24,6 +24,7 @@ class CityInsertTask implements Runnable {
 			CityItem item = (CityItem) cities.get(i);
 			Cursor cursor = database.queryIdByLocation(item.getLocation());
 			int count = cursor.getCount();
+			cursor.close();
 			if (count == 0) {
 				database.insertCity(item);
 			}

@@ -43,6 +43,7 @@ public class CityWeatherGuardService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		Log.i("CityWeatherGuardService", "onDestroy");
+		getApplicationContext().unregisterReceiver(receiver);
 		Intent serviceIntent = new Intent(
 				"com.example.client.weather.CityWeatherService");
 		sendBroadcast(serviceIntent); // 通知CityWeatherService本服务已销毁

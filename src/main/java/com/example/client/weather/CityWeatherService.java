@@ -182,6 +182,7 @@ public class CityWeatherService extends Service implements WeatherUpdateCallback
 	 */
 	public void searchCity(String cityName) {
 		Log.i("CityWeatherService", "searchCity");
+		cityResults = new ArrayList();
 		try {
 			CityXmlHandler cityHandler = new CityXmlHandler();
 			SAXParserFactory factory = SAXParserFactory.newInstance();
@@ -262,8 +263,8 @@ public class CityWeatherService extends Service implements WeatherUpdateCallback
 			sendUpdateBroadcast();
 			startAutoUpdate();
 		}
-		return super.onStartCommand(intent, Service.START_FLAG_REDELIVERY,
-				startId);
+		super.onStartCommand(intent, flags, startId);
+		return START_REDELIVER_INTENT;
 	}
 
 	/**
@@ -281,10 +282,12 @@ public class CityWeatherService extends Service implements WeatherUpdateCallback
 			InputSource inputSource = new InputSource(url.openStream());
 			if (inputSource != null) {
 				parser.parse(inputSource, handler);
+				// a reply with no current conditions, such as an unknown place's, throws here and
+				// keeps the last weather
+				weatherCode = Integer.valueOf(handler.weather.getCurrent().getState());
 				weatherData = handler.getWeather();
 			}
 			Log.i("CityWeatherService", "description:"+weatherData.getCurrent().getLocation());
-			weatherCode = Integer.valueOf(weatherData.getCurrent().getState());
 			if (lunarEnabled) {  //中文翻譯
 				translateWeather();
 			}
@@ -295,6 +298,8 @@ public class CityWeatherService extends Service implements WeatherUpdateCallback
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
 	}
@@ -487,6 +492,9 @@ public class CityWeatherService extends Service implements WeatherUpdateCallback
 			updateRemoteViews();
 			searchWeather(cityPrefs.getString("location", "ASI|CN|CH024|SHANGHAI"));
 			updateWeather();
+			// also when the fetch failed and there is no weather to show
+			remoteViews.setViewVisibility(R.id.update, View.VISIBLE);
+			remoteViews.setViewVisibility(R.id.updateprogress, View.INVISIBLE);
 		}
 		updateRemoteViews();
 	}

@@ -58,13 +58,14 @@ public class Translator {
 			URLConnection tc = weatherURL.openConnection();
 			((HttpURLConnection) tc).connect();
 			InputStreamReader inReader;
-			inReader = new InputStreamReader(tc.getInputStream());
+			inReader = new InputStreamReader(tc.getInputStream(), "ISO-8859-1");
 			BufferedReader reader = new BufferedReader(inReader);
 			StringBuffer strBuff = new StringBuffer();
 			String temp = null;
 			while ((temp = reader.readLine()) != null) {
 				strBuff.append(temp);
 			}
+			reader.close();
 			String back = new String(strBuff.toString().getBytes("ISO-8859-1"),
 					"UTF-8");// convert to UTF-8
 			System.out.println("back:"+back);

@@ -29,16 +29,16 @@ public class WeatherXmlHandler extends DefaultHandler {
 	}
 
 	public WeatherData getWeather() {
-		// Reads forecast 0, so this throws if no day element was parsed.
-		Log.i("CityWeatherWeatherHandler", "weather:"+((WeatherInfo) weather.getForecasts().get(0)).getSunset());
+		// Logs forecast 0's text when a day element was parsed.
+		if (!weather.getForecasts().isEmpty())
+			Log.i("CityWeatherWeatherHandler", "weather:"+((WeatherInfo) weather.getForecasts().get(0)).getSunset());
 		return weather;
 	}
 
 	public void characters( char[] ch, int start, int length ) throws SAXException {
 		super.characters( ch, start, length );
-		// Keeps only the most recent characters() chunk. Text delivered in several calls ends up
-		// holding only its last piece.
-		lastText = new String( ch ).substring( start, ( start + length ) );
+		// Text may come in several calls; startElement clears it.
+		lastText += new String( ch, start, length );
 	}
 
 	public void endElement( String uri, String localName, String qName ) {
@@ -65,7 +65,7 @@ public class WeatherXmlHandler extends DefaultHandler {
 			else if( localName.equals("winddirection") )
 				currentDay.setSunrise( lastText );
 			else if( localName.equals("weathertext") )
-				currentDay.setSunrise( lastText );
+				currentDay.setSunset( lastText );
 			else if( localName.equals("weathericon") )
 				currentDay.setWindPower( lastText );
 			else if( localName.equals("daycode") )
@@ -83,6 +83,7 @@ public class WeatherXmlHandler extends DefaultHandler {
 
 	public void startElement( String uri, String localName, String qName, Attributes atts ) throws SAXException {
 		super.startElement( uri, localName, qName, atts );
+		lastText = "";
 		if( !stopParsing ) {
 			if( localName.equals("day") ) {
 				inNightTime = false;

@@ -4,14 +4,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.StringReader;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
+
 import static com.example.client.weather.Jobs.SHANGHAI;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CityWeatherServiceFetchTest {
@@ -51,9 +57,33 @@ public class CityWeatherServiceFetchTest {
 	}
 
 	@Test
+	public void weatherTextInPiecesIsReadWholeAndAnErrorReplyKeepsTheLastWeather() throws Exception {
+		CityWeatherService service = Jobs.service().get();
+		WeatherXmlHandler handler = new WeatherXmlHandler();
+		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
+		factory.newSAXParser().parse(new InputSource(new StringReader("<adc_database><currentconditions>"
+				+ "<weathertext>Rain &amp; Snow</weathertext></currentconditions><forecast><day><daytime>"
+				+ "<winddirection>NE</winddirection><weathertext>Showers</weathertext></daytime></day>"
+				+ "</forecast></adc_database>")), handler);
+		assertEquals("Rain & Snow", handler.getWeather().getCurrent().getLocation());
+		assertEquals("NE", ((WeatherInfo) handler.getWeather().getForecasts().get(0)).getSunrise());
+
+		// the server knows no such place and answers with no weather
+		WeatherXmlHandler noWeather = new WeatherXmlHandler();
+		factory.newSAXParser().parse(new InputSource(new StringReader("<adc_database/>")), noWeather);
+		assertTrue(noWeather.getWeather().getForecasts().isEmpty());
+		service.searchWeather(SHANGHAI);
+		service.searchWeather("ASI|CN|CH000|NOWHERE");
+		assertEquals("18", CityWeatherService.weatherData.getCurrent().getCity());
+		assertEquals(5, CityWeatherService.weatherData.getForecasts().size());
+	}
+
+	@Test
 	public void parseProvinceCityTranslatesTheAddress() throws Exception {
 		Jobs.service();
 		assertArrayEquals(new String[] { "Shenzhen", "China(Guangdong)" },
 				WeatherUtils.parseProvinceCity("广东省深圳市南山区"));
+		assertEquals("Café", Translator.translate("Café", "en"));
 	}
 }

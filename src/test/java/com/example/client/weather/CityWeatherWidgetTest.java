@@ -234,8 +234,12 @@ public class CityWeatherWidgetTest {
 		guard.destroy();
 		Jobs.idle();
 		assertEquals(CityWeatherGuardService.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());
+		// the system creates the guard again; the destroyed one no longer listens
+		Robolectric.buildService(CityWeatherGuardService.class).create();
 		weather.destroy();
 		Jobs.idle();
 		assertEquals(CityWeatherService.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());
+		assertEquals(CityWeatherGuardService.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());
+		assertNull(shadowApp.getNextStartedService());
 	}
 }
