@@ -427,9 +427,9 @@ public class CityWeatherService extends Service implements WeatherUpdateCallback
 		if (weatherData.getForecasts().size()>0) { // 如果forcasts没有天气数据时不更新视图
 			WeatherInfo firstday = (WeatherInfo) weatherData.getForecasts()
 					.get(0);
-			Log.i("CityWeatherService", "low:"+firstday.getWindDirection());
-			remoteViews.setTextViewText(R.id.low_t, firstday.getWindDirection());
-			remoteViews.setTextViewText(R.id.high_t, firstday.getTemperature()
+			Log.i("CityWeatherService", "low:"+firstday.getLowTemperature());
+			remoteViews.setTextViewText(R.id.low_t, firstday.getLowTemperature());
+			remoteViews.setTextViewText(R.id.high_t, firstday.getHighTemperature()
 					+ getString(R.string.celsius_c));
 			remoteViews.setViewVisibility(R.id.update, View.VISIBLE);
 			remoteViews.setViewVisibility(R.id.updateprogress, View.INVISIBLE);
@@ -456,8 +456,8 @@ public class CityWeatherService extends Service implements WeatherUpdateCallback
 			noticeViews.setTextViewText(R.id.notice_city, cityPrefs.getString("city", "Shanghai"));
 		}
 		WeatherInfo today = (WeatherInfo) weatherData.getForecasts().get(0);
-		noticeViews.setTextViewText(R.id.notice_low_temp, today.getWindDirection() + getString(R.string.part));
-		noticeViews.setTextViewText(R.id.notice_hi_temp, today.getTemperature() + getString(R.string.celsius_c));
+		noticeViews.setTextViewText(R.id.notice_low_temp, today.getLowTemperature() + getString(R.string.part));
+		noticeViews.setTextViewText(R.id.notice_hi_temp, today.getHighTemperature() + getString(R.string.celsius_c));
 		noticeViews.setTextViewText(R.id.notice_update_time,
 			    WeatherUtils.getCurrentTimeText(instance));
 		notification.contentView = noticeViews;
@@ -510,7 +510,7 @@ public class CityWeatherService extends Service implements WeatherUpdateCallback
 		WeatherInfo info;
 		for (int i = 0; i < forecasts.size(); i++) {
 			info = forecasts.get(i);
-			info.setSunset(getString(WeatherResourceMap.getIconText(Integer.valueOf(info.getWindPower()))));
+			info.setWeatherText(getString(WeatherResourceMap.getIconText(Integer.valueOf(info.getWeatherIcon()))));
 			}
 	    weatherData.setCurrent(current);
 	    weatherData.setForecasts(forecasts);

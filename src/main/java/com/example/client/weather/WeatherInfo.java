@@ -8,14 +8,14 @@ import java.io.Serializable;
  */
 public class WeatherInfo implements Serializable {
 	private String date;
-	private String weather;
-	private String temperature;
+	private String dayCode;
+	private String highTemperature;
+	private String lowTemperature;
+	private String weatherIcon;
+	private String windSpeed;
 	private String windDirection;
-	private String windPower;
-	private String humidity;
-	private String sunrise;
-	private String sunset;
-	private String updateTime;
+	private String weatherText;
+	private String maxUv;
 
 	public String getDate() {
 		return date;
@@ -25,20 +25,44 @@ public class WeatherInfo implements Serializable {
 		this.date = date;
 	}
 
-	public String getWeather() {
-		return weather;
+	public String getDayCode() {
+		return dayCode;
 	}
 
-	public void setWeather(String weather) {
-		this.weather = weather;
+	public void setDayCode(String dayCode) {
+		this.dayCode = dayCode;
 	}
 
-	public String getTemperature() {
-		return temperature;
+	public String getHighTemperature() {
+		return highTemperature;
 	}
 
-	public void setTemperature(String temperature) {
-		this.temperature = temperature;
+	public void setHighTemperature(String highTemperature) {
+		this.highTemperature = highTemperature;
+	}
+
+	public String getLowTemperature() {
+		return lowTemperature;
+	}
+
+	public void setLowTemperature(String lowTemperature) {
+		this.lowTemperature = lowTemperature;
+	}
+
+	public String getWeatherIcon() {
+		return weatherIcon;
+	}
+
+	public void setWeatherIcon(String weatherIcon) {
+		this.weatherIcon = weatherIcon;
+	}
+
+	public String getWindSpeed() {
+		return windSpeed;
+	}
+
+	public void setWindSpeed(String windSpeed) {
+		this.windSpeed = windSpeed;
 	}
 
 	public String getWindDirection() {
@@ -49,43 +73,19 @@ public class WeatherInfo implements Serializable {
 		this.windDirection = windDirection;
 	}
 
-	public String getWindPower() {
-		return windPower;
+	public String getWeatherText() {
+		return weatherText;
 	}
 
-	public void setWindPower(String windPower) {
-		this.windPower = windPower;
+	public void setWeatherText(String weatherText) {
+		this.weatherText = weatherText;
 	}
 
-	public String getHumidity() {
-		return humidity;
+	public String getMaxUv() {
+		return maxUv;
 	}
 
-	public void setHumidity(String humidity) {
-		this.humidity = humidity;
-	}
-
-	public String getSunrise() {
-		return sunrise;
-	}
-
-	public void setSunrise(String sunrise) {
-		this.sunrise = sunrise;
-	}
-
-	public String getSunset() {
-		return sunset;
-	}
-
-	public void setSunset(String sunset) {
-		this.sunset = sunset;
-	}
-
-	public String getUpdateTime() {
-		return updateTime;
-	}
-
-	public void setUpdateTime(String updateTime) {
-		this.updateTime = updateTime;
+	public void setMaxUv(String maxUv) {
+		this.maxUv = maxUv;
 	}
 }

@@ -31,7 +31,7 @@ public class WeatherXmlHandler extends DefaultHandler {
 	public WeatherData getWeather() {
 		// Logs forecast 0's text when a day element was parsed.
 		if (!weather.getForecasts().isEmpty())
-			Log.i("CityWeatherWeatherHandler", "weather:"+((WeatherInfo) weather.getForecasts().get(0)).getSunset());
+			Log.i("CityWeatherWeatherHandler", "weather:"+((WeatherInfo) weather.getForecasts().get(0)).getWeatherText());
 		return weather;
 	}
 
@@ -57,23 +57,23 @@ public class WeatherXmlHandler extends DefaultHandler {
 				currentDay.setDate( lastText );
 			}
 			else if( localName.equals("hightemperature") )
-				currentDay.setTemperature( lastText );
+				currentDay.setHighTemperature( lastText );
 			else if( localName.equals("lowtemperature") )
-				currentDay.setWindDirection( lastText );
+				currentDay.setLowTemperature( lastText );
 			else if( localName.equals("windspeed") )
-				currentDay.setHumidity( lastText );
+				currentDay.setWindSpeed( lastText );
 			else if( localName.equals("winddirection") )
-				currentDay.setSunrise( lastText );
+				currentDay.setWindDirection( lastText );
 			else if( localName.equals("weathertext") )
-				currentDay.setSunset( lastText );
+				currentDay.setWeatherText( lastText );
 			else if( localName.equals("weathericon") )
-				currentDay.setWindPower( lastText );
+				currentDay.setWeatherIcon( lastText );
 			else if( localName.equals("daycode") )
-				currentDay.setWeather( lastText );
+				currentDay.setDayCode( lastText );
 			else if( localName.equals("txtshort") )
-				currentDay.setSunset( lastText );
+				currentDay.setWeatherText( lastText );
 			else if( localName.equals("maxuv") )
-				currentDay.setUpdateTime( lastText );
+				currentDay.setMaxUv( lastText );
 		}
 	}
 

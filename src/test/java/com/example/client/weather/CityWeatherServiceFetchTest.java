@@ -45,10 +45,10 @@ public class CityWeatherServiceFetchTest {
 		assertEquals(5, days.size());
 		WeatherInfo today = (WeatherInfo) days.get(0);
 		assertEquals(new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date()), today.getDate());
-		assertEquals("22", today.getTemperature());
-		assertEquals("13", today.getWindDirection());
-		assertEquals("NE", today.getSunrise());
-		assertEquals("Showers", ((WeatherInfo) days.get(1)).getSunset());
+		assertEquals("22", today.getHighTemperature());
+		assertEquals("13", today.getLowTemperature());
+		assertEquals("NE", today.getWindDirection());
+		assertEquals("Showers", ((WeatherInfo) days.get(1)).getWeatherText());
 
 		// the widget's fetch stops at the first night
 		service.updating = true;
@@ -67,7 +67,7 @@ public class CityWeatherServiceFetchTest {
 				+ "<winddirection>NE</winddirection><weathertext>Showers</weathertext></daytime></day>"
 				+ "</forecast></adc_database>")), handler);
 		assertEquals("Rain & Snow", handler.getWeather().getCurrent().getLocation());
-		assertEquals("NE", ((WeatherInfo) handler.getWeather().getForecasts().get(0)).getSunrise());
+		assertEquals("NE", ((WeatherInfo) handler.getWeather().getForecasts().get(0)).getWindDirection());
 
 		// the server knows no such place and answers with no weather
 		WeatherXmlHandler noWeather = new WeatherXmlHandler();
