@@ -25,7 +25,7 @@ class CityListLoader implements Runnable {
 	public void run() {
 		activity.cityList.clear();
 		List<Map<String, String>> matchList = new ArrayList<Map<String, String>>();
-		final Cursor matchCursor = WeatherUtils.queryByKeyword(CityWeatherActivity.dbHelper,
+		final Cursor matchCursor = WeatherUtils.queryByCity(CityWeatherActivity.dbHelper,
 				activity.city);
 		Log.i("CityWeatherActivity", "cursor.getCount():" + matchCursor.getCount());
 		// The do-while reads a row before advancing, so the cursor must already be on its first
@@ -71,7 +71,7 @@ class CityListLoader implements Runnable {
 					activity.refreshCity(i);
 
 					activity.selectCity(i);
-					WeatherUtils.runLongQuery(CityWeatherActivity.dbHelper,
+					WeatherUtils.updateMark(CityWeatherActivity.dbHelper,
 							activity.cityList.get(i).get("location"), 1);
 					break;
 				}

@@ -17,7 +17,7 @@ class CityPickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		activity.refreshCity(which);
 		activity.selectCity(which);
-		WeatherUtils.runLongQuery(CityWeatherActivity.dbHelper,
+		WeatherUtils.updateMark(CityWeatherActivity.dbHelper,
 				activity.cityList.get(which).get("location"), 1);
 		activity.handler.sendEmptyMessage(4);
 	}

@@ -21,9 +21,9 @@ class CityUnmarkListener implements DialogInterface.OnClickListener {
 			Log.i("CityWeatherActivity", "cursor:" + activity.defaultCityCursor.getCount());
 			// Column 3 is read as the location. The reloaded cursor replaces the old one, which
 			// changeCursor closes.
-			WeatherUtils.runLongQuery(CityWeatherActivity.dbHelper,
+			WeatherUtils.updateMark(CityWeatherActivity.dbHelper,
 					activity.defaultCityCursor.getString(3), 0);
-			activity.defaultCityCursor = WeatherUtils.getAllRows(CityWeatherActivity.dbHelper);
+			activity.defaultCityCursor = WeatherUtils.queryMarkedCities(CityWeatherActivity.dbHelper);
 			activity.defaultCityAdapter
 					.changeCursor(activity.defaultCityCursor);
 			activity.defaultCityAdapter.notifyDataSetChanged();

@@ -36,24 +36,23 @@ public class WeatherUtils {
 	 * Each of these query helpers opens the database, runs one call and closes it again. Callers
 	 * do not need to open it first.
 	 */
-	public static long runLongQuery(CityDatabase database, String name,
-			int state) {
+	public static long updateMark(CityDatabase database, String location,
+			int mark) {
 		database.open();
-		long ret_code = database.updateMark(name, state);
+		long ret_code = database.updateMark(location, mark);
 		database.close();
 		return ret_code;
 	}
 
-	public static Cursor getAllRows(CityDatabase database) {
+	public static Cursor queryMarkedCities(CityDatabase database) {
 		database.open();
 		Cursor results = database.queryMarkedCities();
 		database.close();
 		return results;
 	}
 
-	public static Cursor queryByName(CityDatabase database,
-			String nameNeedsQuery) {
-		String name = nameNeedsQuery;
+	public static Cursor queryCitiesLike(CityDatabase database,
+			String name) {
 		// An empty name is replaced with "@" before the like-query. A null name throws here.
 		if (name.equals("")) {
 			name = "@";
@@ -172,9 +171,9 @@ public class WeatherUtils {
 																						: 0;
 	}
 
-	public static Cursor queryByKeyword(CityDatabase database, String keyWord) {
+	public static Cursor queryByCity(CityDatabase database, String city) {
 		database.open();
-		Cursor cursor = database.queryByCity(keyWord);
+		Cursor cursor = database.queryByCity(city);
 		database.close();
 		return cursor;
 	}
