@@ -7,18 +7,17 @@ import android.widget.ScrollView;
 
 /**
  * The main screen's scroll container: when a drag or a fling ends, it settles on the top (the
- * current weather) or at ONE (the forecast below), whichever is nearer.
+ * current weather) or at its height (the forecast below), whichever is nearer.
  */
 public class FlingScrollView extends ScrollView {
-	private static int ONE;
+	private static int currentWeatherHeight;
 
 	public FlingScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	/** The height of the current-weather block. */
-	public static void setONE(int one) {
-		ONE = one;
+	public static void setCurrentWeatherHeight(int height) {
+		currentWeatherHeight = height;
 	}
 
 	@Override
@@ -27,7 +26,7 @@ public class FlingScrollView extends ScrollView {
 		int action = ev.getActionMasked();
 		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 			// the settling scroll takes the place of a fling that the touch started
-			smoothScrollTo(0, getScrollY() * 2 < ONE ? 0 : ONE);
+			smoothScrollTo(0, getScrollY() * 2 < currentWeatherHeight ? 0 : currentWeatherHeight);
 		}
 		return handled;
 	}

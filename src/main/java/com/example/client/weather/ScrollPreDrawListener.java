@@ -18,7 +18,7 @@ class ScrollPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 	public boolean onPreDraw() {
 		if (activity.ready) {
 			FlingScrollView
-					.setONE(activity.curWeatherLayout.getHeight());
+					.setCurrentWeatherHeight(activity.curWeatherLayout.getHeight());
 			activity.ready = false;
 		}
 		return true;
