@@ -21,14 +21,14 @@ public class CityWeatherWidget extends AppWidgetProvider {
 	@Override
 	public void onDeleted(Context context, int[] appWidgetIds) {
 		super.onDeleted(context, appWidgetIds);
-		Log.i("CityWeatherWidget","onAppWidgetOptionsChanged");
+		Log.i("CityWeatherWidget","onDeleted");
 		
 	}
 
 	@Override
 	public void onDisabled(Context context) {
 		super.onDisabled(context);
-		Log.i("CityWeatherWidget","onDeleted");
+		Log.i("CityWeatherWidget","onDisabled");
 	}
 
 	@Override

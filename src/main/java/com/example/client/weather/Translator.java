@@ -4,7 +4,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
-import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -26,8 +25,7 @@ public class Translator {
 		JSONObject jsonObject;
 		try {
 			jsonObject = new JSONObject(jsonText);
-			String dst = jsonObject.getJSONArray("trans_result").getJSONObject(0).getString("dst");
-			trans = dst;
+			trans = jsonObject.getJSONArray("trans_result").getJSONObject(0).getString("dst");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -50,20 +48,19 @@ public class Translator {
 		}
 		try {
 			// build the translation request URL
-			String string = TRANSLATE_URL + "?" + "client_id=" + APP_KEY
+			String address = TRANSLATE_URL + "?" + "client_id=" + APP_KEY
 					+ "&q=" + text + "&from=auto&to=" + lang;
 			// The client id is masked before the URL is logged.
-			System.out.println("string:" + string.replace(APP_KEY, "***"));
-			URL weatherURL = new URL(UrlEscaper.escape(string));
-			URLConnection tc = weatherURL.openConnection();
-			((HttpURLConnection) tc).connect();
-			InputStreamReader inReader;
-			inReader = new InputStreamReader(tc.getInputStream(), "ISO-8859-1");
+			System.out.println("string:" + address.replace(APP_KEY, "***"));
+			URL url = new URL(UrlEscaper.escape(address));
+			URLConnection connection = url.openConnection();
+			connection.connect();
+			InputStreamReader inReader = new InputStreamReader(connection.getInputStream(), "ISO-8859-1");
 			BufferedReader reader = new BufferedReader(inReader);
 			StringBuffer strBuff = new StringBuffer();
-			String temp = null;
-			while ((temp = reader.readLine()) != null) {
-				strBuff.append(temp);
+			String line;
+			while ((line = reader.readLine()) != null) {
+				strBuff.append(line);
 			}
 			reader.close();
 			String back = new String(strBuff.toString().getBytes("ISO-8859-1"),

@@ -21,10 +21,10 @@ public class WeatherUtils {
 	 * Returns the index of the first row Map that has location as a key or as a value, or -1 if
 	 * none does. Every element must be a Map, or the cast throws.
 	 */
-	public static int indexOfEntry(List result, String location) {
+	public static int indexOfEntry(List entries, String location) {
 		Map row = null;
-		for (int j = 0; j < result.size(); j++) {
-			row = (Map) result.get(j);
+		for (int j = 0; j < entries.size(); j++) {
+			row = (Map) entries.get(j);
 			if (row.containsKey(location) || row.containsValue(location)) {
 				return j;
 			}
@@ -84,16 +84,12 @@ public class WeatherUtils {
 		return result;
 	}
 
-	public static String getWeekday(boolean language) {
-		String result;
-
+	public static String getWeekday(boolean chinese) {
 		String timeString = Calendar.getInstance().getTime().toString();
 		// Date.toString() always starts with the English three-letter day, e.g. "Mon", whatever
 		// the locale. That is the form getChineseWeekday expects.
 		String weekDay = timeString.substring(0, 3);
-		result = language ? getChineseWeekday(weekDay) : weekDay;
-
-		return result;
+		return chinese ? getChineseWeekday(weekDay) : weekDay;
 	}
 
 	/** 风向转换 **/
@@ -187,17 +183,17 @@ public class WeatherUtils {
 	}
 
 	public static String getChineseWeekday(String weekday) {
-		String one = "";
+		String day = "";
 		// Input must be one of the English three-letter abbreviations. Anything else leaves the
 		// suffix empty, and only the prefix is returned.
-		one = weekday.equals("Mon") ? "一" : one;
-		one = weekday.equals("Tue") ? "二" : one;
-		one = weekday.equals("Wed") ? "三" : one;
-		one = weekday.equals("Thu") ? "四" : one;
-		one = weekday.equals("Fri") ? "五" : one;
-		one = weekday.equals("Sat") ? "六" : one;
-		one = weekday.equals("Sun") ? "日" : one;
-		return "星期" + one;
+		day = weekday.equals("Mon") ? "一" : day;
+		day = weekday.equals("Tue") ? "二" : day;
+		day = weekday.equals("Wed") ? "三" : day;
+		day = weekday.equals("Thu") ? "四" : day;
+		day = weekday.equals("Fri") ? "五" : day;
+		day = weekday.equals("Sat") ? "六" : day;
+		day = weekday.equals("Sun") ? "日" : day;
+		return "星期" + day;
 	}
 
 	public static boolean isChineseLocale(Context context) {
@@ -241,7 +237,7 @@ public class WeatherUtils {
 	public static String[] parseProvinceCity(String location) {
 		String en_pri;
 		String en_city;
-		String[] rank = new String[2];
+		String[] result = new String[2];
 		// The province is the text before the first province marker. The city is the text between
 		// that marker, or the start, and the city marker. When there is no province marker, the
 		// city's translation stands in as the province. The result is {city, "China(province)"}.
@@ -255,32 +251,32 @@ public class WeatherUtils {
 		en_city = Translator.translate(zh_city, "en");
 		en_pri = pri == -1 ? en_city : en_pri;
 		System.out.println("pri:" + en_pri + ",city:" + en_city);
-		rank[0] = en_city;
-		rank[1] = "China" + "(" + en_pri + ")";
-		return rank;
+		result[0] = en_city;
+		result[1] = "China" + "(" + en_pri + ")";
+		return result;
 	}
 	
 	public static float windDirectionToAngle(String windDirection) {
-		int bonus = 0;
+		int point = 0;
 		// Compass points are numbered 0–15 clockwise from N, at 22.5 degrees each. "NNE" gives 1
 		// and 22.5, "NE" gives 2 and 45.0, "ENE" gives 3 and 67.5, and "SW" gives 10 and 225.0. An
 		// unknown first letter gives 0, and an empty string throws.
-		char[] theChar = windDirection.toCharArray();
+		char[] letters = windDirection.toCharArray();
 		
 		//判断风向角度
-		if (theChar[0] == 'N') {
-			if(theChar.length != 1){
-				bonus = theChar.length == 2 ? (theChar[1] == 'E' ? 2 : 14) 
-						: (theChar[2] == 'E' ? 1 : 15);
+		if (letters[0] == 'N') {
+			if(letters.length != 1){
+				point = letters.length == 2 ? (letters[1] == 'E' ? 2 : 14) 
+						: (letters[2] == 'E' ? 1 : 15);
 			}
-		} else if (theChar[0] == 'E') {
-			bonus = theChar.length == 1 ? 4 : (theChar[1] == 'N' ? 3 : 5);
-		} else if (theChar[0] == 'S') {
-			bonus = theChar.length == 1 ? 8 : (theChar.length == 2 ? (theChar[1] == 'E' ? 6 : 10) 
-							: (theChar[2] == 'E' ? 7 : 9));
-		} else if (theChar[0] == 'W') {
-			bonus = theChar.length == 1 ? 12 : (theChar[1] == 'N' ? 13 : 11);
+		} else if (letters[0] == 'E') {
+			point = letters.length == 1 ? 4 : (letters[1] == 'N' ? 3 : 5);
+		} else if (letters[0] == 'S') {
+			point = letters.length == 1 ? 8 : (letters.length == 2 ? (letters[1] == 'E' ? 6 : 10) 
+							: (letters[2] == 'E' ? 7 : 9));
+		} else if (letters[0] == 'W') {
+			point = letters.length == 1 ? 12 : (letters[1] == 'N' ? 13 : 11);
 		}
-		return (float) (22.5 * bonus);
+		return (float) (22.5 * point);
 	}
 }
