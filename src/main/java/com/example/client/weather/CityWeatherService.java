@@ -322,10 +322,10 @@ public class CityWeatherService extends Service implements WeatherUpdateCallback
 		c.set(Calendar.SECOND, 0);
 		Date date = new Date();
 		if (c.getTimeInMillis() - date.getTime() < 0) {
-			c.setTimeInMillis(c.getTimeInMillis() + rate * 60 * 60 * 1000);
+			c.setTimeInMillis(c.getTimeInMillis() + rate * AlarmManager.INTERVAL_HOUR);
 		}
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(),
-				rate * 60 * 60 * 1000, updateIntent);
+				rate * AlarmManager.INTERVAL_HOUR, updateIntent);
 	}
 
 	public String getCityName(String cityCode) {

@@ -18,22 +18,22 @@ class WeatherReceiver extends BroadcastReceiver {
 
 		// initialized gates the per-minute tick. Screen off clears it; screen on, time set and
 		// timezone changes set it.
-		if (intent.getAction().equals("android.intent.action.TIME_TICK")) {
+		if (intent.getAction().equals(Intent.ACTION_TIME_TICK)) {
 			if (service.initialized) {
 				service.updateDataTime(true);
 			}
-		} else if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+		} else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
 			service.initialized = true;
 			service.updateDataTime(true);
-		} else if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+		} else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 			service.initialized = false;
-		} else if (intent.getAction().equals("android.intent.action.TIME_SET")) {
+		} else if (intent.getAction().equals(Intent.ACTION_TIME_CHANGED)) {
 			service.initialized = true;
-		} else if (intent.getAction().equals("android.intent.action.DATE_CHANGED")) {
+		} else if (intent.getAction().equals(Intent.ACTION_DATE_CHANGED)) {
 			service.updateAll();
-		} else if (intent.getAction().equals("android.intent.action.TIMEZONE_CHANGED")) {
+		} else if (intent.getAction().equals(Intent.ACTION_TIMEZONE_CHANGED)) {
 			service.initialized = true;
-		} else if (intent.getAction().equals("android.intent.action.CONFIGURATION_CHANGED")) {
+		} else if (intent.getAction().equals(Intent.ACTION_CONFIGURATION_CHANGED)) {
 			service.updateAll();
 		} else if (intent.getAction().equals("com.example.client.weather.SHOW_WEATHER")) {
 			service.updateDataTime(true);
