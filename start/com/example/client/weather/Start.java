@@ -42,7 +42,7 @@ public class Start {
 		Robolectric.buildService(CityWeatherService.class).create();
 		Activity main = Robolectric.buildActivity(CityWeatherActivity.class).setup().get();
 		View screen = main.findViewById(R.id.main);
-		ViewGroup rows = (ViewGroup) main.findViewById(R.id.forecast_list);
+		ViewGroup rows = main.findViewById(R.id.forecast_list);
 		for (int i = 0; i < 200 && rows.getChildCount() == 0; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();

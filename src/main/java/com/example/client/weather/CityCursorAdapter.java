@@ -27,9 +27,7 @@ public class CityCursorAdapter extends CursorAdapter {
 
 	@Override
 	public View newView(Context context, Cursor c, ViewGroup parent) {
-		LayoutInflater inflater = LayoutInflater.from(context);
-		View view = inflater.inflate(android.R.layout.simple_list_item_1,
+		return LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1,
 				parent, false);
-		return view;
 	}
 }

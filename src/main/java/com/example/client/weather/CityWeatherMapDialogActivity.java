@@ -39,9 +39,9 @@ public class CityWeatherMapDialogActivity extends Activity implements
 		locationClient = new com.baidu.location.y(getApplicationContext());
 		listener = new BaiduLocationListener(this);
 		locationClient.b(listener);
-		startButton = (Button) findViewById(R.id.location_start);
-		cancelButton = (Button) findViewById(R.id.location_cancel);
-		locationView = (TextView) findViewById(R.id.show_location);
+		startButton = findViewById(R.id.location_start);
+		cancelButton = findViewById(R.id.location_cancel);
+		locationView = findViewById(R.id.show_location);
 		startButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 	}

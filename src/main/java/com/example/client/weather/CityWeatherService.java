@@ -106,9 +106,8 @@ public class CityWeatherService extends Service implements WeatherUpdateCallback
 		initialized = true;
 		calendar = Calendar.getInstance(TimeZone.getDefault());
 		intent = new Intent();
-		ComponentName comp = new ComponentName("com.android.deskclock",
-				"com.android.deskclock.Alarm");
-		intent.setComponent(comp);
+		intent.setComponent(new ComponentName("com.android.deskclock",
+				"com.android.deskclock.Alarm"));
 		clockIntent = PendingIntent.getActivity(this, 0, intent, 0);
 		intent = new Intent("com.example.client.weather.UPDATE_WEATHER");
 		updateIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
@@ -151,8 +150,7 @@ public class CityWeatherService extends Service implements WeatherUpdateCallback
 			noticeViews = new RemoteViews(getPackageName(), R.layout.notification);
 			notification.contentView = noticeViews;
 		    Intent intent = new Intent(this,CityWeatherActivity.class);
-		    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
-		    notification.contentIntent = pendingIntent;
+		    notification.contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
 		}
 	
 	/**
@@ -277,8 +275,7 @@ public class CityWeatherService extends Service implements WeatherUpdateCallback
 		factory.setNamespaceAware(true);
 		try {
 			SAXParser parser = factory.newSAXParser();
-			String tempurl = weatherUrl + location + "&metric=1";
-			URL url = new URL(UrlEscaper.escape(tempurl));
+			URL url = new URL(UrlEscaper.escape(weatherUrl + location + "&metric=1"));
 			InputSource inputSource = new InputSource(url.openStream());
 			if (inputSource != null) {
 				parser.parse(inputSource, handler);
@@ -320,8 +317,7 @@ public class CityWeatherService extends Service implements WeatherUpdateCallback
 		c.set(Calendar.HOUR_OF_DAY, hour);
 		c.set(Calendar.MINUTE, minute);
 		c.set(Calendar.SECOND, 0);
-		Date date = new Date();
-		if (c.getTimeInMillis() - date.getTime() < 0) {
+		if (c.getTimeInMillis() - new Date().getTime() < 0) {
 			c.setTimeInMillis(c.getTimeInMillis() + rate * AlarmManager.INTERVAL_HOUR);
 		}
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(),

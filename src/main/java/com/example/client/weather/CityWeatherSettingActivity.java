@@ -51,8 +51,7 @@ public class CityWeatherSettingActivity extends Activity{
 		timePickerShowing = true;
 		int hour = prefs.getInt("update_hour", 8);
 		int minute = prefs.getInt("update_minute", 0);
-    	TimeSetListener timeSetListener = new TimeSetListener();
-		TimePickerDialog dialog = new TimePickerDialog(context, timeSetListener, hour, minute,
+		TimePickerDialog dialog = new TimePickerDialog(context, new TimeSetListener(), hour, minute,
 		    		DateFormat.is24HourFormat(context));
 		    dialog.setTitle(R.string.update_time_title);
 		    dialog.show();

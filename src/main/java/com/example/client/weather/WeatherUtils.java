@@ -124,8 +124,7 @@ public class WeatherUtils {
 	 * not exist yet when the caller continues.
 	 */
 	public static void insertMissingCities(CityDatabase db, List cities) {
-		Thread thread = new Thread(new CityInsertTask(db, cities));
-		thread.start();
+		new Thread(new CityInsertTask(db, cities)).start();
 	}
 
 	/** 判断网络是否可用 **/
@@ -213,17 +212,15 @@ public class WeatherUtils {
 
 	@SuppressLint({ "SimpleDateFormat", "DefaultLocale" })
 	public static String getCurrentTimeText(Context context) {
-		String result;
 		Calendar calendar = Calendar.getInstance();
 		boolean is24 = DateFormat.is24HourFormat(context);
 		calendar.setTimeInMillis(System.currentTimeMillis());
 		Date date = calendar.getTime();
 		// In 24-hour mode the pattern still has the "a" marker, and substring(0, 5) cuts it off,
 		// e.g. "14:05". 12-hour mode keeps the marker, e.g. "02:05 PM".
-		result = is24 ? (new SimpleDateFormat("HH:mm a")).format(date)
+		return is24 ? (new SimpleDateFormat("HH:mm a")).format(date)
 				.substring(0, 5) : (new SimpleDateFormat("hh:mm a"))
 				.format(date);
-		return result;
 	}
 
 	@SuppressLint("DefaultLocale")

@@ -43,7 +43,7 @@ public class CityWeatherActivityTest {
 		assertEquals("13℃ / 22℃", text(screen, R.id.high_low));
 		assertEquals("NE 3", text(screen, R.id.wind));
 		assertEquals(R.drawable.main_bg_03, shadowOf(screen.getBackground()).getCreatedFromResId());
-		ViewGroup rows = (ViewGroup) main.findViewById(R.id.forecast_list);
+		ViewGroup rows = main.findViewById(R.id.forecast_list);
 		assertEquals(5, rows.getChildCount());
 		assertEquals("Showers", text(rows.getChildAt(1), R.id.forecast_text));
 		// the update button is back in place of the progress view
@@ -55,7 +55,7 @@ public class CityWeatherActivityTest {
 	@Config(qualifiers = "w320dp-h320dp")
 	public void releasedScrollSettlesOnTheCurrentWeatherOrTheForecast() throws Exception {
 		CityWeatherActivity main = Jobs.mainScreen();
-		ScrollView screen = (ScrollView) main.findViewById(R.id.main);
+		ScrollView screen = main.findViewById(R.id.main);
 		int one = main.curWeatherLayout.getHeight();
 		int[][] releasedAtSettlesAt = { { one / 3, 0 }, { one * 2 / 3, one } };
 		for (int[] scroll : releasedAtSettlesAt) {

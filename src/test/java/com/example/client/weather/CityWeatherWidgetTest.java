@@ -61,7 +61,7 @@ public class CityWeatherWidgetTest {
 	}
 
 	private static int drawn(View widget, int id) {
-		ImageView image = (ImageView) widget.findViewById(id);
+		ImageView image = widget.findViewById(id);
 		return image.getDrawable() == null ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId();
 	}
 

@@ -70,7 +70,7 @@ final class Jobs {
 
 	static void clickPreference(Activity settings, String key) {
 		idle();
-		ListView list = (ListView) settings.findViewById(android.R.id.list);
+		ListView list = settings.findViewById(android.R.id.list);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (key.equals(((Preference) list.getAdapter().getItem(i)).getKey())) {
 				list.performItemClick(null, i, i);
